@@ -1,18 +1,24 @@
 package com.prirazo.fmdmod;
 
+import com.prirazo.fmdmod.client.ControlColumnItemRenderer;
 import com.prirazo.fmdmod.client.ControlColumnRenderer;
 import com.prirazo.fmdmod.client.FixedControllerSeatInput;
+import com.prirazo.fmdmod.client.FixedTweakedControllerItemRenderer;
 import com.prirazo.fmdmod.client.FixedTweakedControllerRenderer;
+import com.prirazo.fmdmod.client.LargeFixedTweakedControllerItemRenderer;
 import com.prirazo.fmdmod.client.LargeFixedTweakedControllerRenderer;
 import com.prirazo.fmdmod.client.model.BigMfdModel;
 import com.prirazo.fmdmod.client.model.ControlColumnModel;
 import com.prirazo.fmdmod.client.model.MfdModel;
 
+import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
+import net.neoforged.neoforge.client.event.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 /**
  * Subscribes on the client side only, on the mod bus, so none of these renderer or key mapping
@@ -87,5 +93,40 @@ public final class MFDMODClient {
             RegisterKeyMappingsEvent event
     ) {
         FixedControllerSeatInput.registerKeyMapping(event);
+    }
+
+    /**
+     * Each block item is drawn by its own item renderer, handed to the client as the item's custom
+     * renderer.
+     */
+    @SubscribeEvent
+    public static void registerClientExtensions(
+            RegisterClientExtensionsEvent event
+    ) {
+        event.registerItem(
+                customRenderer(new FixedTweakedControllerItemRenderer()),
+                MFDMOD.FIXED_TWEAKED_CONTROLLER_ITEM.get()
+        );
+
+        event.registerItem(
+                customRenderer(new LargeFixedTweakedControllerItemRenderer()),
+                MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER_ITEM.get()
+        );
+
+        event.registerItem(
+                customRenderer(new ControlColumnItemRenderer()),
+                MFDMOD.CONTROL_COLUMN_ITEM.get()
+        );
+    }
+
+    private static IClientItemExtensions customRenderer(
+            BlockEntityWithoutLevelRenderer renderer
+    ) {
+        return new IClientItemExtensions() {
+            @Override
+            public BlockEntityWithoutLevelRenderer getCustomRenderer() {
+                return renderer;
+            }
+        };
     }
 }

@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's net.minecraft.nbt.Tag (host stand-in; not the real game).
+package net.minecraft.nbt;
+
+import java.io.DataOutput;
+import java.io.IOException;
+
+/** An NBT value; its id is the type byte. */
+public interface Tag {
+    byte TAG_END = 0;
+    byte TAG_BYTE = 1;
+    byte TAG_SHORT = 2;
+    byte TAG_INT = 3;
+    byte TAG_LONG = 4;
+    byte TAG_FLOAT = 5;
+    byte TAG_DOUBLE = 6;
+    byte TAG_BYTE_ARRAY = 7;
+    byte TAG_STRING = 8;
+    byte TAG_LIST = 9;
+    byte TAG_COMPOUND = 10;
+    byte TAG_INT_ARRAY = 11;
+
+    byte getId();
+
+    Tag copy();
+
+    /** Writes the payload (without the type byte). */
+    void write(DataOutput out) throws IOException;
+}

@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's net.minecraft.world.phys.shapes.Shapes (host stand-in; not the real game).
+package net.minecraft.world.phys.shapes;
+
+/** Shape factories. */
+public final class Shapes {
+    private static final VoxelShape EMPTY = new VoxelShape(0, 0, 0, 0, 0, 0);
+    private static final VoxelShape BLOCK = new VoxelShape(0, 0, 0, 1, 1, 1);
+
+    private Shapes() {
+    }
+
+    public static VoxelShape empty() {
+        return EMPTY;
+    }
+
+    public static VoxelShape block() {
+        return BLOCK;
+    }
+
+    public static VoxelShape box(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+        return new VoxelShape(minX, minY, minZ, maxX, maxY, maxZ);
+    }
+}

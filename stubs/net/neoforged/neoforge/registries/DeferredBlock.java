@@ -1,0 +1,12 @@
+// Stand-in for NeoForge's net.neoforged.neoforge.registries.DeferredBlock (host stand-in; not the real loader).
+package net.neoforged.neoforge.registries;
+
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.world.level.block.Block;
+
+/** A deferred block entry. */
+public class DeferredBlock<T extends Block> extends DeferredHolder<Block, T> {
+    protected DeferredBlock(ResourceKey<Block> key) {
+        super(key);
+    }
+}
