@@ -33,7 +33,8 @@ public final class ControllerWireNetworkManager {
 
     /** Unregisters a source with all its channels; true when it was registered. */
     public static boolean removeAllFromSource(Level level, BlockPos source) {
-        return sources(level).remove(source) != null;
+        Map<BlockPos, Map<String, Integer>> sources = SIGNALS.get(level);
+        return sources != null && sources.remove(source) != null;
     }
 
     /** The strength on a source's channel, 0 when absent. */
