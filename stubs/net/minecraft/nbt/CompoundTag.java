@@ -32,20 +32,12 @@ public final class CompoundTag implements Tag {
         putValue(key, TAG_BYTE, value);
     }
 
-    public void putShort(String key, short value) {
-        putValue(key, TAG_SHORT, value);
-    }
-
     public void putInt(String key, int value) {
         putValue(key, TAG_INT, value);
     }
 
     public void putLong(String key, long value) {
         putValue(key, TAG_LONG, value);
-    }
-
-    public void putFloat(String key, float value) {
-        putValue(key, TAG_FLOAT, value);
     }
 
     public void putDouble(String key, double value) {
@@ -84,20 +76,12 @@ public final class CompoundTag implements Tag {
         return number(key).byteValue();
     }
 
-    public short getShort(String key) {
-        return number(key).shortValue();
-    }
-
     public int getInt(String key) {
         return number(key).intValue();
     }
 
     public long getLong(String key) {
         return number(key).longValue();
-    }
-
-    public float getFloat(String key) {
-        return number(key).floatValue();
     }
 
     public double getDouble(String key) {

@@ -35,44 +35,11 @@ public class FriendlyByteBuf extends DuplicatedByteBuf {
         return ByteBufCodecs.STRING_UTF8.decode(this);
     }
 
-    /** A null tag is written as a single zero byte. */
-    public FriendlyByteBuf writeNbt(@Nullable CompoundTag tag) {
-        writeBoolean(tag != null);
-        if (tag != null) {
-            ByteBufCodecs.COMPOUND_TAG.encode(this, tag);
-        }
-        return this;
-    }
-
-    @Nullable
-    public CompoundTag readNbt() {
-        return readBoolean() ? ByteBufCodecs.COMPOUND_TAG.decode(this) : null;
-    }
-
-    public FriendlyByteBuf writeBlockPos(BlockPos pos) {
-        writeLong(pos.asLong());
-        return this;
-    }
-
-    public BlockPos readBlockPos() {
-        return BlockPos.of(readLong());
-    }
-
     public FriendlyByteBuf writeResourceLocation(ResourceLocation id) {
         return writeUtf(id.toString());
     }
 
     public ResourceLocation readResourceLocation() {
         return ResourceLocation.parse(readUtf());
-    }
-
-    public FriendlyByteBuf writeUUID(UUID id) {
-        writeLong(id.getMostSignificantBits());
-        writeLong(id.getLeastSignificantBits());
-        return this;
-    }
-
-    public UUID readUUID() {
-        return new UUID(readLong(), readLong());
     }
 }

@@ -19,10 +19,6 @@ public class MinecraftServer {
         levels.put(level.dimension(), level);
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
     @Nullable
     public ServerLevel overworld() {
         return levels.get(Level.OVERWORLD);

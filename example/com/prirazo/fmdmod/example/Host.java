@@ -2,8 +2,8 @@ package com.prirazo.fmdmod.example;
 
 import com.getitemfromblock.create_tweaked_controllers.CreateTweakedControllers;
 import com.mojang.blaze3d.vertex.PoseStack;
-import com.simibubi.create.content.contraptions.actors.seat.SeatEntity;
 import com.prirazo.fmdmod.MFDMOD;
+import com.simibubi.create.content.contraptions.actors.seat.SeatEntity;
 
 import java.io.IOException;
 import java.net.URISyntaxException;

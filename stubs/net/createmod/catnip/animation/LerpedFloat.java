@@ -21,10 +21,6 @@ public class LerpedFloat {
         return new LerpedFloat(true);
     }
 
-    public static LerpedFloat linear() {
-        return new LerpedFloat(false);
-    }
-
     public LerpedFloat chase(double target, double speed, Chaser chaser) {
         this.chaseTarget = target;
         this.chaseSpeed = speed;
@@ -56,10 +52,6 @@ public class LerpedFloat {
     public float getValue(float partialTicks) {
         double delta = angular ? wrapDegrees(value - previousValue) : value - previousValue;
         return (float) (previousValue + delta * partialTicks);
-    }
-
-    public float getChaseTarget() {
-        return (float) chaseTarget;
     }
 
     private static double wrapDegrees(double degrees) {

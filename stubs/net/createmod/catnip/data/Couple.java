@@ -25,10 +25,6 @@ public class Couple<T> {
         return first;
     }
 
-    public T getSecond() {
-        return second;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof Couple<?> other && Objects.equals(first, other.first) && Objects.equals(second, other.second);

@@ -37,9 +37,4 @@ public final class BuiltInRegistries {
 
     private BuiltInRegistries() {
     }
-
-    @Nullable
-    public static Registry<?> byKey(ResourceKey<?> key) {
-        return ALL.stream().filter(registry -> registry.key().equals(key)).findFirst().orElse(null);
-    }
 }

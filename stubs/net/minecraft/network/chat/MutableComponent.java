@@ -33,15 +33,6 @@ public class MutableComponent implements Component {
         return Collections.unmodifiableList(style);
     }
 
-    public Object[] getArgs() {
-        return args;
-    }
-
-    @Nullable
-    public String getTranslationKey() {
-        return key;
-    }
-
     @Override
     public String getString() {
         if (key == null) {

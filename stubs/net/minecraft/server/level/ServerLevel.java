@@ -18,11 +18,6 @@ public class ServerLevel extends Level {
         super(dimension, false);
     }
 
-    @Nullable
-    public MinecraftServer getServer() {
-        return server;
-    }
-
     /** Called by MinecraftServer.addLevel. */
     public void setServer(MinecraftServer server) {
         this.server = server;

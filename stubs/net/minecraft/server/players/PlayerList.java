@@ -20,10 +20,6 @@ public class PlayerList {
         player.serverLevel().addFreshEntity(player);
     }
 
-    public List<ServerPlayer> getPlayers() {
-        return Collections.unmodifiableList(players);
-    }
-
     @Nullable
     public ServerPlayer getPlayer(UUID uuid) {
         return players.stream().filter(player -> player.getUUID().equals(uuid)).findFirst().orElse(null);

@@ -72,10 +72,6 @@ public class Entity {
         return position().distanceToSqr(point);
     }
 
-    public float getYRot() {
-        return yRot;
-    }
-
     public void setYRot(float yRot) {
         this.yRot = yRot;
     }
@@ -92,10 +88,6 @@ public class Entity {
 
     public boolean isPassenger() {
         return vehicle != null;
-    }
-
-    public List<Entity> getPassengers() {
-        return Collections.unmodifiableList(passengers);
     }
 
     /** Leaves any current vehicle and sits on this one, at its position. */

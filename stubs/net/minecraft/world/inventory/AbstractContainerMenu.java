@@ -24,12 +24,6 @@ public abstract class AbstractContainerMenu {
         return menuType;
     }
 
-    protected Slot addSlot(Slot slot) {
-        slot.index = slots.size();
-        slots.add(slot);
-        return slot;
-    }
-
     public abstract boolean stillValid(Player player);
 
     public abstract ItemStack quickMoveStack(Player player, int index);

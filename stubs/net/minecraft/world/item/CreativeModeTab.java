@@ -33,14 +33,6 @@ public final class CreativeModeTab {
         return displayName;
     }
 
-    /** Built once, on first use. */
-    public ItemStack getIconItem() {
-        if (icon == null) {
-            icon = iconGenerator.get();
-        }
-        return icon;
-    }
-
     /** Refills the display items from the generator; the same stack twice is an error. */
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();

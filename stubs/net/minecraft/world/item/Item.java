@@ -3,11 +3,9 @@ package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.Consumer;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.block.Block;
-import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 /** An item kind. */
 public class Item implements ItemLike {
@@ -31,10 +29,6 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize() {
         return maxStackSize;
-    }
-
-    /** NeoForge hook for client-only extensions (custom renderers); none by default. */
-    public void initializeClient(Consumer<IClientItemExtensions> consumer) {
     }
 
     @Override

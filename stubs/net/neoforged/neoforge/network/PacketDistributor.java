@@ -33,12 +33,6 @@ public final class PacketDistributor {
         }
     }
 
-    public static void sendToPlayer(ServerPlayer player, CustomPacketPayload payload, CustomPacketPayload... payloads) {
-        Player client = NetworkRegistry.clientPlayer.get();
-        Player receiver = client != null && client.getUUID().equals(player.getUUID()) ? client : null;
-        sendToClient(receiver, payload, payloads);
-    }
-
     public static void sendToPlayersInDimension(ServerLevel level, CustomPacketPayload payload,
                                                 CustomPacketPayload... payloads) {
         Player client = NetworkRegistry.clientPlayer.get();

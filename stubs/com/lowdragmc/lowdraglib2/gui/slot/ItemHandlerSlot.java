@@ -56,10 +56,6 @@ public class ItemHandlerSlot extends Slot {
         return !stack.isEmpty() && canPlace.test(stack);
     }
 
-    public boolean mayPickup(Player player) {
-        return canTake.test(player);
-    }
-
     /** Lets the base slot reach the handler too. */
     private record HandlerContainer(IItemHandlerModifiable handler) implements Container {
         @Override

@@ -25,10 +25,6 @@ public final class UI {
         return root;
     }
 
-    public List<Stylesheet> getStylesheets() {
-        return stylesheets;
-    }
-
     /** The first element with this id, depth first from the root; null when none. */
     public @Nullable UIElement findById(String id) {
         return find(root, id);

@@ -79,10 +79,6 @@ public class UIElement {
         return this;
     }
 
-    public LayoutStyle getLayout() {
-        return layout;
-    }
-
     public BasicStyle getStyle() {
         return style;
     }

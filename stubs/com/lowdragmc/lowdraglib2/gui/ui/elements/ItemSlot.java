@@ -35,8 +35,4 @@ public class ItemSlot extends UIElement {
         edit.accept(slotStyle);
         return this;
     }
-
-    public SlotStyle getSlotStyle() {
-        return slotStyle;
-    }
 }

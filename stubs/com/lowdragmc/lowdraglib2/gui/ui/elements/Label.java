@@ -17,16 +17,8 @@ public class Label extends UIElement {
         this.text = text;
     }
 
-    public Component getText() {
-        return text;
-    }
-
     public Label textStyle(Consumer<TextStyle> edit) {
         edit.accept(textStyle);
         return this;
-    }
-
-    public TextStyle getTextStyle() {
-        return textStyle;
     }
 }

@@ -80,10 +80,6 @@ public class RedstoneLinkNetworkHandler {
             return stack.isEmpty() ? EMPTY : new Frequency(stack.copyWithCount(1));
         }
 
-        public ItemStack getStack() {
-            return stack;
-        }
-
         @Override
         public boolean equals(Object o) {
             return o instanceof Frequency other && ItemStack.isSameItemSameComponents(stack, other.stack);

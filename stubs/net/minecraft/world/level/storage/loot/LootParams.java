@@ -44,13 +44,5 @@ public final class LootParams {
         public <T> T getOptionalParameter(LootContextParam<T> param) {
             return (T) params.get(param);
         }
-
-        public <T> T getParameter(LootContextParam<T> param) {
-            T value = getOptionalParameter(param);
-            if (value == null) {
-                throw new NoSuchElementException(param.toString());
-            }
-            return value;
-        }
     }
 }
