@@ -93,6 +93,7 @@ public final class ExampleSession {
         host.moveTo(10.5, 64, 2.5);
         BlockPos large = new BlockPos(10, 64, 0);
         host.place(MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER_ITEM.get(), large);
+        // Walking out of reach ends the session at the small controller.
         host.moveTo(20.5, 64, 20.5);
         host.tick(2);
         Direction facing = host.serverLevel.getBlockState(large).getValue(LecternBlock.FACING);

@@ -38,6 +38,7 @@ import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemDisplayContext;
@@ -45,6 +46,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.context.BlockPlaceContext;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.entity.BlockEntity;
+import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -86,7 +88,7 @@ public final class Host {
     public final ClientLevel clientLevel = new ClientLevel(Level.OVERWORLD);
     public final ServerPlayer serverPlayer;
     public final LocalPlayer player;
-    private final Map<BlockEntity, BlockEntityRenderer<BlockEntity>> blockEntityRenderers = new HashMap<>();
+    private final Map<BlockEntityType<?>, BlockEntityRenderer<BlockEntity>> blockEntityRenderers = new HashMap<>();
 
     /**
      * Loads the mod if this JVM has not yet, then opens a fresh world (a server level and its
@@ -226,9 +228,13 @@ public final class Host {
 
     /** Places a block item at pos as the player would, facing the player. */
     public InteractionResult place(BlockItem item, BlockPos pos) {
-        ItemStack stack = new ItemStack(item);
+        return place(new ItemStack(item), pos);
+    }
+
+    /** Places this stack of a block item at pos as the player would, facing the player. */
+    public InteractionResult place(ItemStack stack, BlockPos pos) {
         serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, stack);
-        InteractionResult result = item.place(new BlockPlaceContext(
+        InteractionResult result = ((BlockItem) stack.getItem()).place(new BlockPlaceContext(
                 serverPlayer, InteractionHand.MAIN_HAND, stack, pos));
         serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, ItemStack.EMPTY);
         syncClient();
@@ -261,17 +267,14 @@ public final class Host {
         return drops;
     }
 
-    /** Seats the player on a seat entity at seatPos, on both sides. */
+    /** Seats the player on a seat entity at seatPos, on both sides; riding moves him onto it. */
     public void sit(BlockPos seatPos) {
-        moveTo(seatPos.getX() + 0.5, seatPos.getY(), seatPos.getZ() + 0.5);
-        Entity serverSeat = new SeatEntity(serverLevel);
-        serverSeat.setPos(seatPos.getX() + 0.5, seatPos.getY(), seatPos.getZ() + 0.5);
-        serverLevel.addFreshEntity(serverSeat);
-        serverPlayer.startRiding(serverSeat);
-        Entity clientSeat = new SeatEntity(clientLevel);
-        clientSeat.setPos(seatPos.getX() + 0.5, seatPos.getY(), seatPos.getZ() + 0.5);
-        clientLevel.addFreshEntity(clientSeat);
-        player.startRiding(clientSeat);
+        for (Player rider : List.of(serverPlayer, player)) {
+            Entity seat = new SeatEntity(rider.level());
+            seat.setPos(seatPos.getX() + 0.5, seatPos.getY(), seatPos.getZ() + 0.5);
+            rider.level().addFreshEntity(seat);
+            rider.startRiding(seat);
+        }
     }
 
     /** Gets the player off the seat on both sides. */
@@ -299,8 +302,8 @@ public final class Host {
     @SuppressWarnings("unchecked")
     public CollectingBufferSource render(BlockPos pos, float partialTick) {
         BlockEntity blockEntity = clientLevel.getBlockEntity(pos);
-        BlockEntityRenderer<BlockEntity> renderer = blockEntityRenderers.computeIfAbsent(blockEntity, be ->
-                ((BlockEntityRendererProvider<BlockEntity>) RENDERERS.getRenderers().get(be.getType()))
+        BlockEntityRenderer<BlockEntity> renderer = blockEntityRenderers.computeIfAbsent(blockEntity.getType(), type ->
+                ((BlockEntityRendererProvider<BlockEntity>) RENDERERS.getRenderers().get(type))
                         .create(new BlockEntityRendererProvider.Context(Minecraft.getInstance().getEntityModels())));
         CollectingBufferSource buffers = new CollectingBufferSource();
         renderer.render(blockEntity, partialTick, new PoseStack(), buffers, FULL_BRIGHT, NO_OVERLAY);

@@ -137,7 +137,7 @@ public abstract class Level implements BlockGetter {
                 }
             }
         }
-        return setBlock(pos, Blocks.AIR.defaultBlockState(), 3);
+        return removeBlock(pos, false);
     }
 
     /** Puts the block entity at its position (replacing and removing any other) and gives it this level. */

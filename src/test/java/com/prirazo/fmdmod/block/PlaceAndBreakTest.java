@@ -12,12 +12,9 @@ import com.prirazo.fmdmod.example.Host;
 import java.util.List;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.BlockItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.item.component.ItemContainerContents;
-import net.minecraft.world.item.context.BlockPlaceContext;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,9 +28,7 @@ class PlaceAndBreakTest {
         ItemContainerContents frequencies = ItemContainerContents.fromItems(List.of(new ItemStack(Items.REDSTONE)));
         ItemStack stack = new ItemStack(MFDMOD.FIXED_TWEAKED_CONTROLLER_ITEM.get());
         stack.set(ModDataComponents.TWEAKED_CONTROLLER_ITEMS, frequencies);
-        host.serverPlayer.setItemInHand(InteractionHand.MAIN_HAND, stack.copy());
-        ((BlockItem) stack.getItem()).place(new BlockPlaceContext(
-                host.serverPlayer, InteractionHand.MAIN_HAND, host.serverPlayer.getMainHandItem(), pos));
+        host.place(stack, pos);
 
         FixedTweakedControllerBlockEntity controller =
                 assertInstanceOf(FixedTweakedControllerBlockEntity.class, host.serverLevel.getBlockEntity(pos));
