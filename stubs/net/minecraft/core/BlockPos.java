@@ -46,10 +46,6 @@ public class BlockPos extends Vec3i {
         return relative(Direction.UP, distance);
     }
 
-    public BlockPos below() {
-        return relative(Direction.DOWN, 1);
-    }
-
     public BlockPos immutable() {
         return this;
     }

@@ -7,7 +7,6 @@ import net.minecraft.resources.ResourceKey;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
 import net.minecraft.world.level.Level;
-import org.jetbrains.annotations.Nullable;
 
 /** The server: its levels and players; tick() advances every level. */
 public class MinecraftServer {
@@ -17,11 +16,6 @@ public class MinecraftServer {
     public void addLevel(ServerLevel level) {
         level.setServer(this);
         levels.put(level.dimension(), level);
-    }
-
-    @Nullable
-    public ServerLevel overworld() {
-        return levels.get(Level.OVERWORLD);
     }
 
     public PlayerList getPlayerList() {

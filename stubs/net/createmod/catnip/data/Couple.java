@@ -17,10 +17,6 @@ public class Couple<T> {
         return new Couple<>(first, second);
     }
 
-    public T get(boolean first) {
-        return first ? this.first : second;
-    }
-
     public T getFirst() {
         return first;
     }

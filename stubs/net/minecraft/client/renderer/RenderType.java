@@ -30,14 +30,6 @@ public final class RenderType {
         return DEBUG_QUADS;
     }
 
-    public String name() {
-        return name;
-    }
-
-    public @Nullable ResourceLocation texture() {
-        return texture;
-    }
-
     @Override
     public String toString() {
         return texture == null ? name : name + "[" + texture + "]";

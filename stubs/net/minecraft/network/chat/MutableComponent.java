@@ -1,10 +1,7 @@
 // Stand-in for Minecraft's net.minecraft.network.chat.MutableComponent (host stand-in; not the real game).
 package net.minecraft.network.chat;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.List;
 import java.util.stream.Collectors;
 import net.minecraft.ChatFormatting;
 import org.jetbrains.annotations.Nullable;
@@ -16,7 +13,6 @@ public class MutableComponent implements Component {
     @Nullable
     private final String key;
     private final Object[] args;
-    private final List<ChatFormatting> style = new ArrayList<>();
 
     MutableComponent(@Nullable String text, @Nullable String key, Object[] args) {
         this.text = text;
@@ -24,13 +20,9 @@ public class MutableComponent implements Component {
         this.args = args;
     }
 
+    /** Nothing here reads a component's style, so it is not kept. */
     public MutableComponent withStyle(ChatFormatting format) {
-        style.add(format);
         return this;
-    }
-
-    public List<ChatFormatting> getStyle() {
-        return Collections.unmodifiableList(style);
     }
 
     @Override

@@ -1,16 +1,13 @@
 // Stand-in for Minecraft's net.minecraft.world.inventory.AbstractContainerMenu (host stand-in; not the real game).
 package net.minecraft.world.inventory;
 
-import java.util.ArrayList;
-import java.util.List;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import org.jetbrains.annotations.Nullable;
 
-/** An open menu: a type, a container id and slots. */
+/** An open menu: a type and a container id. */
 public abstract class AbstractContainerMenu {
     public final int containerId;
-    public final List<Slot> slots = new ArrayList<>();
     @Nullable
     private final MenuType<?> menuType;
 

@@ -81,8 +81,9 @@ public abstract class Level implements BlockGetter {
     }
 
     /**
-     * Stores the state. When the block changes, the old state's onRemove runs (it drops the old
-     * block entity); an entity block then gets its new block entity, or its existing one the new state.
+     * Stores the state. On a server level the old state's onRemove runs on every change (the block
+     * decides what a change means); on a client level a replaced block loses its block entity. An
+     * entity block then gets its new block entity, or its existing one the new state.
      */
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         BlockState old = getBlockState(pos);
@@ -95,8 +96,10 @@ public abstract class Level implements BlockGetter {
         } else {
             states.put(pos, state);
         }
-        if (!old.is(state.getBlock())) {
+        if (!isClientSide) {
             old.onRemove(this, pos, state, false);
+        } else if (!old.is(state.getBlock()) && old.hasBlockEntity()) {
+            removeBlockEntity(pos);
         }
         BlockEntity existing = blockEntities.get(pos);
         if (existing != null && (!state.hasBlockEntity() || !existing.getType().isValid(state))) {

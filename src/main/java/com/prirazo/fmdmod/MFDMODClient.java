@@ -10,15 +10,14 @@ import com.prirazo.fmdmod.client.LargeFixedTweakedControllerRenderer;
 import com.prirazo.fmdmod.client.model.BigMfdModel;
 import com.prirazo.fmdmod.client.model.ControlColumnModel;
 import com.prirazo.fmdmod.client.model.MfdModel;
+import com.simibubi.create.foundation.item.render.SimpleCustomRenderer;
 
-import net.minecraft.client.renderer.BlockEntityWithoutLevelRenderer;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterClientExtensionsEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
-import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 /**
  * Subscribes on the client side only, on the mod bus, so none of these renderer or key mapping
@@ -96,37 +95,35 @@ public final class MFDMODClient {
     }
 
     /**
-     * Each block item is drawn by its own item renderer, handed to the client as the item's custom
-     * renderer.
+     * Each block item is drawn by its own item renderer. Create's SimpleCustomRenderer also marks
+     * the item as custom rendered, so the renderer is handed the item's wrapped model.
      */
     @SubscribeEvent
     public static void registerClientExtensions(
             RegisterClientExtensionsEvent event
     ) {
         event.registerItem(
-                customRenderer(new FixedTweakedControllerItemRenderer()),
+                SimpleCustomRenderer.create(
+                        MFDMOD.FIXED_TWEAKED_CONTROLLER_ITEM.get(),
+                        new FixedTweakedControllerItemRenderer()
+                ),
                 MFDMOD.FIXED_TWEAKED_CONTROLLER_ITEM.get()
         );
 
         event.registerItem(
-                customRenderer(new LargeFixedTweakedControllerItemRenderer()),
+                SimpleCustomRenderer.create(
+                        MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER_ITEM.get(),
+                        new LargeFixedTweakedControllerItemRenderer()
+                ),
                 MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER_ITEM.get()
         );
 
         event.registerItem(
-                customRenderer(new ControlColumnItemRenderer()),
+                SimpleCustomRenderer.create(
+                        MFDMOD.CONTROL_COLUMN_ITEM.get(),
+                        new ControlColumnItemRenderer()
+                ),
                 MFDMOD.CONTROL_COLUMN_ITEM.get()
         );
-    }
-
-    private static IClientItemExtensions customRenderer(
-            BlockEntityWithoutLevelRenderer renderer
-    ) {
-        return new IClientItemExtensions() {
-            @Override
-            public BlockEntityWithoutLevelRenderer getCustomRenderer() {
-                return renderer;
-            }
-        };
     }
 }

@@ -52,10 +52,6 @@ public class UIElement {
         return Collections.unmodifiableList(children);
     }
 
-    public @Nullable UIElement getParent() {
-        return parent;
-    }
-
     public void setDisplay(boolean display) {
         this.display = display;
     }
@@ -77,10 +73,6 @@ public class UIElement {
     public UIElement style(Consumer<BasicStyle> edit) {
         edit.accept(style);
         return this;
-    }
-
-    public BasicStyle getStyle() {
-        return style;
     }
 
     public void addEventListener(String type, UIEventListener listener) {

@@ -25,10 +25,6 @@ public final class StateSchema {
         return fields.values();
     }
 
-    public boolean has(StateKey<?> key) {
-        return fields.containsKey(key);
-    }
-
     /** The field of {@code key}; throws IllegalArgumentException when the schema has none. */
     @SuppressWarnings("unchecked")
     public <T> Field<T> field(StateKey<T> key) {

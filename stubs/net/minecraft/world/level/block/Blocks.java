@@ -9,7 +9,6 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 /** The vanilla blocks the host uses, registered as minecraft:*. */
 public final class Blocks {
     public static final Block AIR = register("air", new Block(BlockBehaviour.Properties.of()));
-    public static final Block STONE = register("stone", new Block(BlockBehaviour.Properties.of()));
     public static final Block IRON_BLOCK = register("iron_block", new Block(BlockBehaviour.Properties.of()));
     public static final Block LECTERN = register("lectern", new LecternBlock(BlockBehaviour.Properties.of()));
 

@@ -3,6 +3,7 @@ package com.prirazo.fmdmod.block;
 import com.prirazo.fmdmod.MFDMOD;
 
 import net.minecraft.core.BlockPos;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.EntityBlock;
@@ -11,6 +12,8 @@ import net.minecraft.world.level.block.entity.BlockEntityTicker;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.shapes.Shapes;
+import net.minecraft.world.phys.shapes.VoxelShape;
 
 import org.jetbrains.annotations.Nullable;
 
@@ -19,8 +22,23 @@ import org.jetbrains.annotations.Nullable;
  * client, easing toward the angles that ControlColumnAnimationClient holds for it.
  */
 public class ControlColumnBlock extends Block implements EntityBlock {
+    private static final VoxelShape EMPTY_OCCLUSION_SHAPE = Shapes.empty();
+
     public ControlColumnBlock(BlockBehaviour.Properties properties) {
         super(properties);
+    }
+
+    /**
+     * The column is drawn by its renderer, not as a full cube, so it must not hide its neighbours'
+     * faces or darken itself.
+     */
+    @Override
+    protected VoxelShape getOcclusionShape(
+            BlockState state,
+            BlockGetter world,
+            BlockPos pos
+    ) {
+        return EMPTY_OCCLUSION_SHAPE;
     }
 
     @Override

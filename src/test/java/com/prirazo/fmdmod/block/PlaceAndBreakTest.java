@@ -57,7 +57,9 @@ class PlaceAndBreakTest {
         BlockPos column = new BlockPos(8, 64, 0);
         host.place(MFDMOD.CONTROL_COLUMN_ITEM.get(), column);
         assertInstanceOf(ControlColumnBlockEntity.class, host.serverLevel.getBlockEntity(column));
-        host.breakBlock(column);
+        drops = host.breakBlock(column);
+        assertEquals(1, drops.size());
+        assertEquals(MFDMOD.CONTROL_COLUMN_ITEM.get(), drops.getFirst().getItem());
         assertNull(host.serverLevel.getBlockEntity(column));
     }
 }

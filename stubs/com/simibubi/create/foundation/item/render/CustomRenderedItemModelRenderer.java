@@ -8,12 +8,17 @@ import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 
-/** An item renderer that hands each item draw to render(...). No baked models here: model and renderer are null. */
+/** An item renderer that hands each item draw, with the item's model, to render(...). The partial renderer is null. */
 public abstract class CustomRenderedItemModelRenderer extends BlockEntityWithoutLevelRenderer {
+    /**
+     * Only an item registered in CustomRenderedItems has its baked model wrapped; any other item's
+     * plain model (an Object here) fails the cast, as in the game.
+     */
     @Override
     public void renderByItem(ItemStack stack, ItemDisplayContext displayContext, PoseStack poseStack,
             MultiBufferSource buffers, int light, int overlay) {
-        render(stack, null, null, displayContext, poseStack, buffers, light, overlay);
+        Object bakedModel = CustomRenderedItems.isRegistered(stack.getItem()) ? new CustomRenderedItemModel() : new Object();
+        render(stack, (CustomRenderedItemModel) bakedModel, null, displayContext, poseStack, buffers, light, overlay);
     }
 
     protected abstract void render(ItemStack stack, CustomRenderedItemModel model, PartialItemModelRenderer renderer,

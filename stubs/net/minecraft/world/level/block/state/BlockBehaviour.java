@@ -1,15 +1,25 @@
 // Stand-in for Minecraft's net.minecraft.world.level.block.state.BlockBehaviour (host stand-in; not the real game).
 package net.minecraft.world.level.block.state;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import net.minecraft.core.BlockPos;
+import net.minecraft.core.registries.BuiltInRegistries;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.item.Items;
 import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -54,10 +64,36 @@ public abstract class BlockBehaviour {
         return ItemInteractionResult.PASS_TO_DEFAULT_BLOCK_INTERACTION;
     }
 
-    /** Without loot tables a block drops its own item, if it has one. */
+    /**
+     * Rolls the block's loot table, data/<namespace>/loot_table/blocks/<path>.json, read from the
+     * resources; no table drops nothing. Only item entries are known, and the stand-in has no
+     * explosions, so a survives_explosion condition always holds.
+     */
     protected List<ItemStack> getDrops(BlockState state, LootParams.Builder params) {
-        Item item = asItem();
-        return item == Items.AIR ? List.of() : List.of(new ItemStack(item));
+        ResourceLocation id = BuiltInRegistries.BLOCK.getKey(state.getBlock());
+        if (id == null) {
+            return List.of();
+        }
+        String path = "/data/" + id.getNamespace() + "/loot_table/blocks/" + id.getPath() + ".json";
+        try (InputStream stream = BlockBehaviour.class.getResourceAsStream(path)) {
+            if (stream == null) {
+                return List.of();
+            }
+            List<ItemStack> drops = new ArrayList<>();
+            JsonObject table = JsonParser.parseReader(new InputStreamReader(stream, StandardCharsets.UTF_8)).getAsJsonObject();
+            for (JsonElement pool : table.getAsJsonArray("pools")) {
+                int rolls = pool.getAsJsonObject().get("rolls").getAsInt();
+                for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                    Item item = BuiltInRegistries.ITEM.get(ResourceLocation.parse(entry.getAsJsonObject().get("name").getAsString()));
+                    for (int roll = 0; roll < rolls && item != null; roll++) {
+                        drops.add(new ItemStack(item));
+                    }
+                }
+            }
+            return drops;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Drops the block entity when the block is replaced by another block. */

@@ -40,10 +40,6 @@ public final class ComponentSchema {
         }
     }
 
-    public List<PortDef> inputs() {
-        return inputs;
-    }
-
     public List<PortDef> outputs() {
         return outputs;
     }

@@ -9,7 +9,7 @@ import com.verr1.synaxis.foundation.cimulink.core.signal.SignalType;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Type and port list of the tweaked-controller terminal: six axes, linked and 15 buttons, all outputs. */
+/** Type and port list of the tweaked-controller terminal: six real axes, then linked and 15 buttons as booleans, all outputs. */
 public final class TweakerminalPlantPort {
     public static final ComponentTypeId TYPE = ComponentTypeId.of("synaxis:tweakerminal");
     public static final ComponentSchema SCHEMA = createSchema();
@@ -19,11 +19,12 @@ public final class TweakerminalPlantPort {
 
     private static ComponentSchema createSchema() {
         List<PortDef> outputs = new ArrayList<>();
-        for (String axis : List.of("lx", "ly", "rx", "ry", "lt", "rt", "linked")) {
+        for (String axis : List.of("lx", "ly", "rx", "ry", "lt", "rt")) {
             outputs.add(PortDef.output(axis, SignalType.REAL));
         }
+        outputs.add(PortDef.output("linked", SignalType.BOOL));
         for (int index = 0; index < 15; index++) {
-            outputs.add(PortDef.output("b" + index, SignalType.REAL));
+            outputs.add(PortDef.output("b" + index, SignalType.BOOL));
         }
         return ComponentSchema.of(List.of(), outputs);
     }
