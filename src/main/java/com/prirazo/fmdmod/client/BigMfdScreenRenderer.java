@@ -20,6 +20,7 @@ import net.minecraft.world.level.block.LecternBlock;
 import org.joml.Matrix4f;
 import org.joml.Quaterniondc;
 import org.joml.Vector3d;
+import org.joml.Vector3f;
 
 /**
  * Draws the cockpit MFD screen textures as flat quads in block-model space; all screen and offset
@@ -252,13 +253,15 @@ public final class BigMfdScreenRenderer {
         final int lightMap,
         final int overlay
     ) {
-        // Normal faces -Z, matching the quads drawn on the screen face.
+        // Normal faces -Z, matching the quads drawn on the screen face, turned by the pose like
+        // the positions so that lighting follows the tilt and facing.
+        final Vector3f normal = pose.transformDirection(new Vector3f(0.0F, 0.0F, -1.0F)).normalize();
         consumer.addVertex(pose, x * MODEL_SCALE, y * MODEL_SCALE, z * MODEL_SCALE)
             .setColor(255, 255, 255, 255)
             .setUv(uv.u, uv.v)
             .setOverlay(overlay)
             .setLight(lightMap)
-            .setNormal(0.0F, 0.0F, -1.0F);
+            .setNormal(normal.x, normal.y, normal.z);
     }
 
     private interface UvMapper {

@@ -100,14 +100,15 @@ public final class StabilizedTurretRadarBridge {
          // true also sees the access value written before it.
          synchronized (StabilizedTurretRadarBridge.class) {
             if (!attempted) {
-               // Set before the lookup so that a failure is never retried.
-               attempted = true;
-
                try {
                   access = StabilizedTurretRadarBridge.Access.forState(Class.forName("com.hooya.stabilizedturret.client.ClientRadarState"));
                } catch (Throwable ignored) {
                   access = null;
                }
+
+               // Set after the lookup, failed or not, so that a failure is never retried and no
+               // thread sees attempted before access.
+               attempted = true;
             }
          }
       }

@@ -44,9 +44,9 @@ public abstract class TweakedLinkedControllerButtonPacketDebugMixin {
      */
     @Inject(method = "handleLectern", at = @At("RETURN"), remap = false)
     private void fixedTweakedController$logPacket(ServerPlayer player, TweakedLecternControllerBlockEntity clt, CallbackInfo ci) {
-        // Only the fixed controller block gets its buttons published as signals; plain lecterns
-        // are left alone.
-        if (clt instanceof FixedTweakedControllerBlockEntity fixedController) {
+        // Only the fixed controller block gets its buttons published as signals, and only from
+        // the player using it, as on the axis path; plain lecterns are left alone.
+        if (clt instanceof FixedTweakedControllerBlockEntity fixedController && fixedController.isUsedBy(player)) {
             ControllerRedstoneOutput out = new ControllerRedstoneOutput();
             out.DecodeButtons(this.buttonStates);
             for (int i = 0; i < ADVANCED_BUTTON_CHANNELS.length; i++) {
