@@ -164,13 +164,16 @@ public final class BigMfdScreenRenderer {
         poseStack.translate(screen.partX * MODEL_SCALE, screen.partY * MODEL_SCALE, screen.partZ * MODEL_SCALE);
         poseStack.mulPose(Axis.XP.rotation(screen.xRotation));
         final Matrix4f pose = poseStack.last().pose();
+        // Normal faces -Z, matching the quads drawn on the screen face, turned by the pose like
+        // the positions so that lighting follows the tilt and facing; one normal serves the quad.
+        final Vector3f normal = pose.transformDirection(new Vector3f(0.0F, 0.0F, -1.0F)).normalize();
 
         // Corners go min/min, min/max, max/max, max/min so the quad winds consistently; culling is
         // off, so either face shows.
-        vertex(consumer, pose, screen.minX, screen.minY, zOffset, uvMapper.uv(screen.minX, screen.minY), lightMap, overlay);
-        vertex(consumer, pose, screen.minX, screen.maxY, zOffset, uvMapper.uv(screen.minX, screen.maxY), lightMap, overlay);
-        vertex(consumer, pose, screen.maxX, screen.maxY, zOffset, uvMapper.uv(screen.maxX, screen.maxY), lightMap, overlay);
-        vertex(consumer, pose, screen.maxX, screen.minY, zOffset, uvMapper.uv(screen.maxX, screen.minY), lightMap, overlay);
+        vertex(consumer, pose, screen.minX, screen.minY, zOffset, uvMapper.uv(screen.minX, screen.minY), lightMap, overlay, normal);
+        vertex(consumer, pose, screen.minX, screen.maxY, zOffset, uvMapper.uv(screen.minX, screen.maxY), lightMap, overlay, normal);
+        vertex(consumer, pose, screen.maxX, screen.maxY, zOffset, uvMapper.uv(screen.maxX, screen.maxY), lightMap, overlay, normal);
+        vertex(consumer, pose, screen.maxX, screen.minY, zOffset, uvMapper.uv(screen.maxX, screen.minY), lightMap, overlay, normal);
         poseStack.popPose();
     }
 
@@ -251,11 +254,9 @@ public final class BigMfdScreenRenderer {
         final float z,
         final Uv uv,
         final int lightMap,
-        final int overlay
+        final int overlay,
+        final Vector3f normal
     ) {
-        // Normal faces -Z, matching the quads drawn on the screen face, turned by the pose like
-        // the positions so that lighting follows the tilt and facing.
-        final Vector3f normal = pose.transformDirection(new Vector3f(0.0F, 0.0F, -1.0F)).normalize();
         consumer.addVertex(pose, x * MODEL_SCALE, y * MODEL_SCALE, z * MODEL_SCALE)
             .setColor(255, 255, 255, 255)
             .setUv(uv.u, uv.v)
