@@ -353,7 +353,7 @@ public class FixedTweakedControllerBlockEntity extends TweakedLecternControllerB
     public double relativeAxisForRender() {
         // Reads the synced replica rather than the server field, so client rendering sees the
         // value the server published.
-        return Mth.clamp((Double) getState(RELATIVE_VALUE), 0.0D, 1.0D);
+        return Mth.clamp(getState(RELATIVE_VALUE), 0.0D, 1.0D);
     }
 
     public boolean relativeControlEnabledForRender() {

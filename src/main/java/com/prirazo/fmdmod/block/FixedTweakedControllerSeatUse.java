@@ -7,7 +7,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.LecternBlock;
 import net.minecraft.world.level.block.state.BlockState;
 
@@ -28,7 +27,7 @@ public final class FixedTweakedControllerSeatUse {
      */
     public static Direction seatDirection(BlockState controllerState) {
         Direction facing = controllerState.getValue(LecternBlock.FACING);
-        return controllerState.is((Block) MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER.get()) ? facing.getClockWise() : facing;
+        return controllerState.is(MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER.get()) ? facing.getClockWise() : facing;
     }
 
     public static boolean canUseFromSeat(Player player, BlockPos controllerPos, BlockState controllerState) {
@@ -67,7 +66,7 @@ public final class FixedTweakedControllerSeatUse {
     }
 
     public static boolean isController(BlockState state) {
-        return state.is((Block) MFDMOD.FIXED_TWEAKED_CONTROLLER.get())
-                || state.is((Block) MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER.get());
+        return state.is(MFDMOD.FIXED_TWEAKED_CONTROLLER.get())
+                || state.is(MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER.get());
     }
 }

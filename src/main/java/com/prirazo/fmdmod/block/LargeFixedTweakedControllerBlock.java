@@ -2,7 +2,6 @@ package com.prirazo.fmdmod.block;
 
 import com.getitemfromblock.create_tweaked_controllers.item.ModDataComponents;
 import com.prirazo.fmdmod.MFDMOD;
-import com.prirazo.fmdmod.item.LargeFixedTweakedControllerBlockItem;
 
 import java.util.List;
 
@@ -31,7 +30,7 @@ public final class LargeFixedTweakedControllerBlock extends FixedTweakedControll
     @Override
     public List<ItemStack> getDrops(BlockState state, LootParams.Builder builder) {
         // Always drops exactly one large controller item, whatever the loot table holds.
-        ItemStack dropped = ((LargeFixedTweakedControllerBlockItem) MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER_ITEM.get())
+        ItemStack dropped = MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER_ITEM.get()
                 .getDefaultInstance();
         BlockEntity blockEntity = builder.getOptionalParameter(LootContextParams.BLOCK_ENTITY);
         // If the loot context carries no controller block entity, the item drops with default

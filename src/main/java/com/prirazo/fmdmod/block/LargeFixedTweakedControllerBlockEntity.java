@@ -3,7 +3,6 @@ package com.prirazo.fmdmod.block;
 import com.prirazo.fmdmod.MFDMOD;
 
 import net.minecraft.core.BlockPos;
-import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
 
 /**
@@ -12,6 +11,6 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public final class LargeFixedTweakedControllerBlockEntity extends FixedTweakedControllerBlockEntity {
     public LargeFixedTweakedControllerBlockEntity(BlockPos pos, BlockState state) {
-        super((BlockEntityType<?>) MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER_BLOCK_ENTITY.get(), pos, state);
+        super(MFDMOD.LARGE_FIXED_TWEAKED_CONTROLLER_BLOCK_ENTITY.get(), pos, state);
     }
 }

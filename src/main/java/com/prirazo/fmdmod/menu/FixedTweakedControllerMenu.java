@@ -10,7 +10,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
-import net.minecraft.world.inventory.MenuType;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.component.CustomData;
 import net.minecraft.world.phys.Vec3;
@@ -35,7 +34,7 @@ public class FixedTweakedControllerMenu extends TweakedLinkedControllerMenu
         // The menu reuses the tweaked controller's registered menu type, so the client opens the
         // same screen it uses for the item.
         super(
-                (MenuType<?>) BuiltInRegistries.MENU.get(ResourceLocation.fromNamespaceAndPath("create_tweaked_controllers", "tweaked_linked_controller")),
+                BuiltInRegistries.MENU.get(ResourceLocation.fromNamespaceAndPath("create_tweaked_controllers", "tweaked_linked_controller")),
                 containerId,
                 playerInventory,
                 createClientData(blockEntity));
