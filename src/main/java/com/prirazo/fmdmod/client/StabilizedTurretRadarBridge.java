@@ -24,12 +24,12 @@ public final class StabilizedTurretRadarBridge {
    }
 
    // Reads the radar state of the optional turret mod via reflection; falls back to an empty snapshot.
-   public static StabilizedTurretRadarBridge.Snapshot snapshot() {
+   public static Snapshot snapshot() {
       Access current = getAccess();
       // A null Access means the turret mod or one of its methods could not be found; callers
       // always get a usable snapshot.
       if (current == null) {
-         return StabilizedTurretRadarBridge.Snapshot.EMPTY;
+         return Snapshot.EMPTY;
       } else {
          try {
             boolean active = (Boolean)current.isActive.invoke(null);
@@ -44,13 +44,13 @@ public final class StabilizedTurretRadarBridge {
             Object rawContacts = current.getContacts.invoke(null);
             // Anything that is not Iterable yields no contacts instead of failing the whole
             // snapshot.
-            List<StabilizedTurretRadarBridge.Contact> contacts = rawContacts instanceof Iterable<?> iterable
+            List<Contact> contacts = rawContacts instanceof Iterable<?> iterable
                ? copyContacts(iterable)
                : List.of();
             // Null vectors are replaced with the same defaults as EMPTY (origin zero, forward -Z,
             // up +Y), so renderers never see null vectors. The locked and selected ids may still
             // be null.
-            return new StabilizedTurretRadarBridge.Snapshot(
+            return new Snapshot(
                active,
                aircraftMode,
                range,
@@ -63,7 +63,7 @@ public final class StabilizedTurretRadarBridge {
                contacts
             );
          } catch (Throwable ignored) {
-            return StabilizedTurretRadarBridge.Snapshot.EMPTY;
+            return Snapshot.EMPTY;
          }
       }
    }
@@ -72,17 +72,17 @@ public final class StabilizedTurretRadarBridge {
     * Method lookup is repeated for each element by its runtime class. A bad element, or one with a
     * null id or center, is skipped without dropping the others.
     */
-   private static List<StabilizedTurretRadarBridge.Contact> copyContacts(Iterable<?> rawContacts) {
-      ArrayList<StabilizedTurretRadarBridge.Contact> result = new ArrayList<>();
+   private static List<Contact> copyContacts(Iterable<?> rawContacts) {
+      ArrayList<Contact> result = new ArrayList<>();
 
       for (Object raw : rawContacts) {
          if (raw != null) {
             try {
-               StabilizedTurretRadarBridge.Access contactAccess = StabilizedTurretRadarBridge.Access.forContact(raw.getClass());
+               Access contactAccess = Access.forContact(raw.getClass());
                UUID id = (UUID)contactAccess.contactId.invoke(raw);
                Vec3 center = (Vec3)contactAccess.contactCenter.invoke(raw);
                if (id != null && center != null) {
-                  result.add(new StabilizedTurretRadarBridge.Contact(id, center));
+                  result.add(new Contact(id, center));
                }
             } catch (Throwable ignored) {
             }
@@ -101,7 +101,7 @@ public final class StabilizedTurretRadarBridge {
          synchronized (StabilizedTurretRadarBridge.class) {
             if (!attempted) {
                try {
-                  access = StabilizedTurretRadarBridge.Access.forState(Class.forName("com.hooya.stabilizedturret.client.ClientRadarState"));
+                  access = Access.forState(Class.forName(STATE_CLASS));
                } catch (Throwable ignored) {
                   access = null;
                }
@@ -165,8 +165,8 @@ public final class StabilizedTurretRadarBridge {
          this.contactCenter = contactCenter;
       }
 
-      private static StabilizedTurretRadarBridge.Access forState(Class<?> type) throws ReflectiveOperationException {
-         return new StabilizedTurretRadarBridge.Access(
+      private static Access forState(Class<?> type) throws ReflectiveOperationException {
+         return new Access(
             method(type, "isActive"),
             method(type, "isAircraftMode"),
             method(type, "getRange"),
@@ -182,8 +182,8 @@ public final class StabilizedTurretRadarBridge {
          );
       }
 
-      private static StabilizedTurretRadarBridge.Access forContact(Class<?> type) throws ReflectiveOperationException {
-         return new StabilizedTurretRadarBridge.Access(null, null, null, null, null, null, null, null, null, null, method(type, "id"), method(type, "center"));
+      private static Access forContact(Class<?> type) throws ReflectiveOperationException {
+         return new Access(null, null, null, null, null, null, null, null, null, null, method(type, "id"), method(type, "center"));
       }
 
       private static Method method(Class<?> type, String name) throws ReflectiveOperationException {
@@ -205,13 +205,13 @@ public final class StabilizedTurretRadarBridge {
       Vec3 up,
       UUID lockedTarget,
       UUID selectedTarget,
-      List<StabilizedTurretRadarBridge.Contact> contacts
+      List<Contact> contacts
    ) {
       /**
        * Default for an inactive radar: range 1 and half angle 90 stay non-zero, forward is -Z, up
        * is +Y, and there are no contacts.
        */
-      private static final StabilizedTurretRadarBridge.Snapshot EMPTY = new StabilizedTurretRadarBridge.Snapshot(
+      private static final Snapshot EMPTY = new Snapshot(
          false, false, 1.0, 90.0, Vec3.ZERO, new Vec3(0.0, 0.0, -1.0), new Vec3(0.0, 1.0, 0.0), null, null, List.of()
       );
    }

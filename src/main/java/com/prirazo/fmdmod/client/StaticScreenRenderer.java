@@ -68,14 +68,14 @@ public final class StaticScreenRenderer {
       if (includeScreen1) {
          // Side screens share Y and Z and are mirrored in X (±4.25). Their screen Z of -0.05 sits
          // slightly in front of the part face.
-         renderScreen(poseStack, buffer, packedLight, packedOverlay, UI1, -4.25F, -16.6991F, -1.8095F, -0.05F);
+         renderScreen(poseStack, buffer, packedLight, packedOverlay, UI1, SCREEN1_X, SIDE_PART_Y, SIDE_PART_Z, SIDE_SCREEN_Z);
       }
 
       if (includeScreen2) {
-         renderScreen(poseStack, buffer, packedLight, packedOverlay, UI2, 4.25F, -16.6991F, -1.8095F, -0.05F);
+         renderScreen(poseStack, buffer, packedLight, packedOverlay, UI2, SCREEN2_X, SIDE_PART_Y, SIDE_PART_Z, SIDE_SCREEN_Z);
       }
 
-      renderScreen(poseStack, buffer, packedLight, packedOverlay, UI4, 0.0F, -12.9812F, -2.299F, -0.04F);
+      renderScreen(poseStack, buffer, packedLight, packedOverlay, UI4, 0.0F, CENTER_PART_Y, CENTER_PART_Z, UI4_SCREEN_Z);
    }
 
    public static void renderWithoutScreen1(
@@ -106,30 +106,30 @@ public final class StaticScreenRenderer {
       VertexConsumer consumer = buffer.getBuffer(RenderType.entityCutoutNoCull(texture));
       poseStack.pushPose();
       poseStack.translate(0.0F, 1.5F, 0.0F);
-      poseStack.translate(partX * 0.0625F, partY * 0.0625F, partZ * 0.0625F);
+      poseStack.translate(partX * MODEL_SCALE, partY * MODEL_SCALE, partZ * MODEL_SCALE);
       // Tilts the screen by about -7.5 degrees (0.1309 rad) about X to match the model.
-      poseStack.mulPose(Axis.XP.rotation(-0.1309F));
+      poseStack.mulPose(Axis.XP.rotation(SCREEN_X_ROTATION));
       Matrix4f pose = poseStack.last().pose();
       // V is flipped against model Y, so y = -1.5 maps to the higher V. Example: uv(-1.5, 1.5)
       // gives (0.122, 0.122).
-      vertex(consumer, pose, -1.5F, -1.5F, screenZ, uv(-1.5, 1.5), packedLight, packedOverlay);
-      vertex(consumer, pose, -1.5F, 1.5F, screenZ, uv(-1.5, -1.5), packedLight, packedOverlay);
-      vertex(consumer, pose, 1.5F, 1.5F, screenZ, uv(1.5, -1.5), packedLight, packedOverlay);
-      vertex(consumer, pose, 1.5F, -1.5F, screenZ, uv(1.5, 1.5), packedLight, packedOverlay);
+      vertex(consumer, pose, SCREEN_MIN, SCREEN_MIN, screenZ, uv(SCREEN_MIN, SCREEN_MAX), packedLight, packedOverlay);
+      vertex(consumer, pose, SCREEN_MIN, SCREEN_MAX, screenZ, uv(SCREEN_MIN, SCREEN_MIN), packedLight, packedOverlay);
+      vertex(consumer, pose, SCREEN_MAX, SCREEN_MAX, screenZ, uv(SCREEN_MAX, SCREEN_MIN), packedLight, packedOverlay);
+      vertex(consumer, pose, SCREEN_MAX, SCREEN_MIN, screenZ, uv(SCREEN_MAX, SCREEN_MAX), packedLight, packedOverlay);
       poseStack.popPose();
    }
 
-   private static StaticScreenRenderer.Uv uv(double modelX, double modelY) {
-      double x = 30.5 + modelX * TEXELS_PER_MODEL_PIXEL;
+   private static Uv uv(double modelX, double modelY) {
+      double x = TEXTURE_CENTER + modelX * TEXELS_PER_MODEL_PIXEL;
       // The minus sign follows texture V, which increases downward while model Y increases upward.
-      double y = 30.5 - modelY * TEXELS_PER_MODEL_PIXEL;
-      return new StaticScreenRenderer.Uv((float)(x / 61.0), (float)(y / 61.0));
+      double y = TEXTURE_CENTER - modelY * TEXELS_PER_MODEL_PIXEL;
+      return new Uv((float)(x / TEXTURE_SIZE), (float)(y / TEXTURE_SIZE));
    }
 
    private static void vertex(
-      VertexConsumer consumer, Matrix4f pose, float x, float y, float screenZ, StaticScreenRenderer.Uv uv, int packedLight, int packedOverlay
+      VertexConsumer consumer, Matrix4f pose, float x, float y, float screenZ, Uv uv, int packedLight, int packedOverlay
    ) {
-      consumer.addVertex(pose, x * 0.0625F, y * 0.0625F, screenZ * 0.0625F)
+      consumer.addVertex(pose, x * MODEL_SCALE, y * MODEL_SCALE, screenZ * MODEL_SCALE)
          .setColor(255, 255, 255, 255)
          .setUv(uv.u(), uv.v())
          .setOverlay(packedOverlay)

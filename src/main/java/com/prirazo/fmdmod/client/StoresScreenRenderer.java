@@ -28,7 +28,7 @@ public final class StoresScreenRenderer {
       VertexConsumer consumer = buffer.getBuffer(RenderType.debugQuads());
       // Drawn at Z -0.06, in front of the static texture at -0.05, so it is not hidden by
       // z-fighting.
-      ScreenGeometryRenderer.renderSideScreen(poseStack, 4.25F, canvas -> LAYOUT.render(canvas, consumer, -0.06F));
+      ScreenGeometryRenderer.renderSideScreen(poseStack, SCREEN2_X, canvas -> LAYOUT.render(canvas, consumer, SCREEN_Z));
    }
 
    /**
@@ -37,14 +37,14 @@ public final class StoresScreenRenderer {
     */
    private static ScreenLayout createFallbackLayout() {
       ScreenLayout.Builder layout = ScreenLayout.builder();
-      layout.line(47.0F, 31.0F, 46.0F, 35.0F, 0.7F, -16580864);
-      layout.line(46.0F, 35.0F, 15.0F, 49.0F, 0.7F, -16580864);
-      layout.line(53.0F, 31.0F, 54.0F, 35.0F, 0.7F, -16580864);
-      layout.line(54.0F, 35.0F, 85.0F, 49.0F, 0.7F, -16580864);
-      layout.diamond(29.0F, 49.0F, 2.0F, 0.65F, -16580864);
-      layout.diamond(36.0F, 45.0F, 2.0F, 0.65F, -16580864);
-      layout.diamond(64.0F, 45.0F, 2.0F, 0.65F, -16580864);
-      layout.diamond(71.0F, 49.0F, 2.0F, 0.65F, -16580864);
+      layout.line(47.0F, 31.0F, 46.0F, 35.0F, 0.7F, GREEN);
+      layout.line(46.0F, 35.0F, 15.0F, 49.0F, 0.7F, GREEN);
+      layout.line(53.0F, 31.0F, 54.0F, 35.0F, 0.7F, GREEN);
+      layout.line(54.0F, 35.0F, 85.0F, 49.0F, 0.7F, GREEN);
+      layout.diamond(29.0F, 49.0F, 2.0F, 0.65F, GREEN);
+      layout.diamond(36.0F, 45.0F, 2.0F, 0.65F, GREEN);
+      layout.diamond(64.0F, 45.0F, 2.0F, 0.65F, GREEN);
+      layout.diamond(71.0F, 49.0F, 2.0F, 0.65F, GREEN);
       pixelWord(layout, 13.0F, 4.0F, 3);
       pixelWord(layout, 40.0F, 4.0F, 2);
       pixelWord(layout, 56.0F, 4.0F, 3);
@@ -92,6 +92,6 @@ public final class StoresScreenRenderer {
    }
 
    private static void block(ScreenLayout.Builder layout, float x, float y, float width, float height) {
-      layout.rectangle(x, y, x + width, y + height, -16580864);
+      layout.rectangle(x, y, x + width, y + height, GREEN);
    }
 }

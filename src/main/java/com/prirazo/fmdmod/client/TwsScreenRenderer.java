@@ -35,7 +35,7 @@ public final class TwsScreenRenderer {
    public static void render(PoseStack poseStack, MultiBufferSource buffer) {
       StabilizedTurretRadarBridge.Snapshot radar = StabilizedTurretRadarBridge.snapshot();
       VertexConsumer consumer = buffer.getBuffer(RenderType.debugQuads());
-      ScreenGeometryRenderer.renderSideScreen(poseStack, -4.25F, canvas -> drawScope(canvas, consumer, radar));
+      ScreenGeometryRenderer.renderSideScreen(poseStack, SCREEN1_X, canvas -> drawScope(canvas, consumer, radar));
    }
 
    private static void drawScope(ScreenGeometryRenderer.Canvas canvas, VertexConsumer consumer, StabilizedTurretRadarBridge.Snapshot radar) {
@@ -48,12 +48,12 @@ public final class TwsScreenRenderer {
 
       for (int column = 0; column <= 5; column++) {
          float x = left + (right - left) * column / 5.0F;
-         canvas.rectangle(consumer, x - 0.4F, bottom, x + 0.4F, top, -0.078F, -16580864);
+         canvas.rectangle(consumer, x - 0.4F, bottom, x + 0.4F, top, GRID_DEPTH, GRID);
       }
 
       for (int row = 0; row <= 4; row++) {
          float y = bottom + (top - bottom) * row / 4.0F;
-         canvas.rectangle(consumer, left, y - 0.4F, right, y + 0.4F, -0.078F, -16580864);
+         canvas.rectangle(consumer, left, y - 0.4F, right, y + 0.4F, GRID_DEPTH, GRID);
       }
 
       if (radar.active() && radar.aircraftMode()) {
@@ -64,7 +64,7 @@ public final class TwsScreenRenderer {
          // Triangle wave 0→1→0. Example: tick 120 gives phase 1.5 and sweep 0.5.
          double sweep = phase <= 1.0 ? phase : 2.0 - phase;
          float sweepX = mapX((float)(57.0 + 363.0 * sweep));
-         canvas.rectangle(consumer, sweepX - 0.73333335F, bottom, sweepX + 0.73333335F, top, -0.08400001F, -16580864);
+         canvas.rectangle(consumer, sweepX - 0.73333335F, bottom, sweepX + 0.73333335F, top, SWEEP_DEPTH, SWEEP);
          Vec3 forward = normalizedOr(radar.forward(), new Vec3(0.0, 0.0, -1.0));
          Vec3 up = normalizedOr(radar.up(), new Vec3(0.0, 1.0, 0.0));
          // Removes the up component from forward, so azimuth is measured in the radar's own
@@ -94,7 +94,7 @@ public final class TwsScreenRenderer {
                // mirrored by 100 - y into the canvas's vertical sense.
                float y = 100.0F - (float)(bottom - distance / range * (bottom - top));
                boolean locked = selected != null && selected.equals(contact.id());
-               canvas.circle(consumer, x, y, 2.5F, 0.8F, 20, -0.09F, -16580864);
+               canvas.circle(consumer, x, y, 2.5F, 0.8F, 20, TARGET_DEPTH, TARGET);
                if (locked) {
                   drawLockBars(canvas, consumer, x, y);
                }
@@ -106,11 +106,11 @@ public final class TwsScreenRenderer {
    private static float mapX(float panelPixel) {
       // Panel-pixel to canvas mapping about the plot centre, scaled by 1.08. Example: pixel 420
       // gives 50 + 181.5/474·108 ≈ 91.36.
-      return 50.0F + (panelPixel - 238.5F) / 474.0F * 100.0F * 1.08F;
+      return 50.0F + (panelPixel - PLOT_CENTER_X) / 474.0F * 100.0F * RADAR_SCALE;
    }
 
    private static float mapY(float panelPixel) {
-      return 50.0F + (panelPixel - 248.5F) / 450.0F * 100.0F * 1.08F;
+      return 50.0F + (panelPixel - PLOT_CENTER_Y) / 450.0F * 100.0F * RADAR_SCALE;
    }
 
    private static Vec3 normalizedOr(Vec3 value, Vec3 fallback) {
@@ -122,7 +122,7 @@ public final class TwsScreenRenderer {
    private static void drawLockBars(ScreenGeometryRenderer.Canvas canvas, VertexConsumer consumer, float centerX, float centerY) {
       float gap = 4.6666665F;
       float half = 3.6666667F;
-      canvas.rectangle(consumer, centerX - gap - 0.6F, centerY - half, centerX - gap + 0.6F, centerY + half, -0.092F, -16580864);
-      canvas.rectangle(consumer, centerX + gap - 0.6F, centerY - half, centerX + gap + 0.6F, centerY + half, -0.092F, -16580864);
+      canvas.rectangle(consumer, centerX - gap - 0.6F, centerY - half, centerX - gap + 0.6F, centerY + half, LOCK_DEPTH, TARGET);
+      canvas.rectangle(consumer, centerX + gap - 0.6F, centerY - half, centerX + gap + 0.6F, centerY + half, LOCK_DEPTH, TARGET);
    }
 }
