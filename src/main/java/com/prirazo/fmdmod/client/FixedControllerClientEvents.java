@@ -1,5 +1,7 @@
 package com.prirazo.fmdmod.client;
 
+import com.prirazo.fmdmod.MFDMOD;
+
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.SubscribeEvent;
 import net.neoforged.fml.common.EventBusSubscriber;
@@ -8,7 +10,7 @@ import net.neoforged.neoforge.client.event.ClientTickEvent;
 /**
  * Client-only subscriber, so the seat input tick never runs on a dedicated server.
  */
-@EventBusSubscriber(modid = "fixed_tweaked_controller", value = Dist.CLIENT)
+@EventBusSubscriber(modid = MFDMOD.MODID, value = Dist.CLIENT)
 public final class FixedControllerClientEvents {
     private FixedControllerClientEvents() {
     }

@@ -23,7 +23,7 @@ public class FixedTweakedControllerItemRenderer extends CustomRenderedItemModelR
 	@Override
 	protected void render(ItemStack stack,
 						  CustomRenderedItemModel model,
-						  PartialItemModelRenderer _renderer,
+						  PartialItemModelRenderer renderer,
 						  ItemDisplayContext displayContext,
 						  PoseStack pose,
 						  MultiBufferSource buffers,

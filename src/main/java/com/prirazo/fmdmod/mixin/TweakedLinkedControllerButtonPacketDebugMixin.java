@@ -43,10 +43,10 @@ public abstract class TweakedLinkedControllerButtonPacketDebugMixin {
      * Runs at RETURN so the original lectern handling finishes before signals are mirrored.
      */
     @Inject(method = "handleLectern", at = @At("RETURN"), remap = false)
-    private void fixedTweakedController$logPacket(ServerPlayer player, TweakedLecternControllerBlockEntity clt, CallbackInfo ci) {
+    private void fixedTweakedController$logPacket(ServerPlayer player, TweakedLecternControllerBlockEntity lecternController, CallbackInfo callbackInfo) {
         // Only the fixed controller block gets its buttons published as signals, and only from
         // the player using it, as on the axis path; plain lecterns are left alone.
-        if (clt instanceof FixedTweakedControllerBlockEntity fixedController && fixedController.isUsedBy(player)) {
+        if (lecternController instanceof FixedTweakedControllerBlockEntity fixedController && fixedController.isUsedBy(player)) {
             ControllerRedstoneOutput out = new ControllerRedstoneOutput();
             out.DecodeButtons(this.buttonStates);
             for (int i = 0; i < ADVANCED_BUTTON_CHANNELS.length; i++) {

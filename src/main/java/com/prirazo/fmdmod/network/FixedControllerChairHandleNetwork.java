@@ -53,7 +53,7 @@ public final class FixedControllerChairHandleNetwork {
     /**
      * Sends to every player in the level's dimension, not only those near the position.
      */
-    public static void send(ServerLevel level, net.minecraft.network.protocol.common.custom.CustomPacketPayload payload) {
+    public static void send(ServerLevel level, CustomPacketPayload payload) {
         PacketDistributor.sendToPlayersInDimension(level, payload);
     }
 
