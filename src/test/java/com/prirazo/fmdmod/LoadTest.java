@@ -17,7 +17,7 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 1: loading the mod through the host registers everything it declares. */
+/** Loading the mod through the host registers everything it declares. */
 class LoadTest {
     @Test
     void bootRegistersBlocksItemsTypesTabPayloadsAndClientParts() {

@@ -37,7 +37,7 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 6, 7, 10 and 11: what a used controller publishes every server tick. */
+/** What a used controller publishes every server tick. */
 class ControllerOutputsTest {
     private final Host host = new Host("Pilot");
     private final BlockPos pos = new BlockPos(0, 64, 0);

@@ -18,7 +18,7 @@ import net.minecraft.world.item.component.ItemContainerContents;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 2: placing copies the stack into the block entity, breaking drops one item of its kind. */
+/** Placing copies the stack into the block entity, breaking drops one item of its kind. */
 class PlaceAndBreakTest {
     private final Host host = new Host("Builder");
 

@@ -33,7 +33,7 @@ import org.joml.Quaterniond;
 import org.joml.Vector3d;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 13: what the controllers, their screens and the items draw. */
+/** What the controllers, their screens and the items draw. */
 class RenderTest {
     private static final RenderType MFD = RenderType.entityCutoutNoCull(MfdModel.TEXTURE);
     private static final RenderType ATTITUDE = RenderType.entityCutoutNoCull(MFDMOD.id("textures/entity/ui3.png"));

@@ -24,7 +24,7 @@ import net.neoforged.neoforge.network.registration.NetworkRegistry;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 5: taking the controller from the seat with the toggle key, and the config key. */
+/** Taking the controller from the seat with the toggle key, and the config key. */
 class SeatInputTest {
     private final Host host = new Host("Pilot");
     private final BlockPos pos = new BlockPos(0, 64, 0);

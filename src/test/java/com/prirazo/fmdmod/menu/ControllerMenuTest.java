@@ -23,7 +23,7 @@ import net.minecraft.world.item.component.ItemContainerContents;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 3: the controller menu opens on a marked copy, saves back, and stays valid within 8 blocks. */
+/** The controller menu opens on a marked copy, saves back, and stays valid within 8 blocks. */
 class ControllerMenuTest {
     private final Host host = new Host("Pilot");
     private final BlockPos pos = new BlockPos(0, 64, 0);

@@ -28,7 +28,7 @@ import org.spongepowered.asm.mixin.gen.Accessor;
 import org.spongepowered.asm.mixin.gen.Invoker;
 import org.spongepowered.asm.mixin.injection.Inject;
 
-/** Job 14: the config lists every mixin once, and each class target carries what is injected. */
+/** The config lists every mixin once, and each class target carries what is injected. */
 class MixinConfigTest {
     @Test
     void configListsEveryMixinOnceAndTargetsCarryTheInjectedMembers() throws Exception {

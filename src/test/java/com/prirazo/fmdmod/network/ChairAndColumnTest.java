@@ -17,7 +17,7 @@ import net.minecraft.world.level.block.LecternBlock;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 8 and 9: the chair handle and the control columns follow the left stick. */
+/** The chair handle and the control columns follow the left stick. */
 class ChairAndColumnTest {
     private final Host host = new Host("Pilot");
 

@@ -25,7 +25,7 @@ import net.minecraft.world.item.Items;
 
 import org.junit.jupiter.api.Test;
 
-/** Job 4: the settings UI, its commands and the state that is saved. */
+/** The settings UI, its commands and the state that is saved. */
 class SettingsTest {
     private final Host host = new Host("Pilot");
     private final BlockPos pos = new BlockPos(0, 64, 0);
